@@ -1,0 +1,5 @@
+package misaza.mobi.tieuthuyetcamera;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
