@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import misaza.mobi.tieuthuyetcamera.global.GlobalVariable;
+import misaza.mobi.tieuthuyetcamera.structure.Structure;
 
 import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
@@ -24,6 +25,13 @@ public class ChooseActivity extends Activity {
 		listLetter.setHeaderDividersEnabled(true);
 		listLetter.setFooterDividersEnabled(true);
 		ArrayList<ContentLetter> list = new ArrayList<ContentLetter>();
+		// One letter per quote: its picture is the drawable named by file_anh.
+		for (Structure.TrichDan trichdan : GlobalVariable.getList_trichdan()) {
+			ContentLetter letter = new ContentLetter();
+			letter.image = getResources().getIdentifier(trichdan.file_anh, "drawable", getPackageName());
+			letter.name = trichdan.trich_dan;
+			list.add(letter);
+		}
 		final LetterAdapter mAdapter = new LetterAdapter(this, R.layout.item_choose_letter, list); 
 		listLetter.setAdapter(mAdapter);
 		listLetter.setOnItemClickListener(new AdapterView.OnItemClickListener() {

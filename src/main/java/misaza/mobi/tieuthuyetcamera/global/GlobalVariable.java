@@ -3,6 +3,7 @@ package misaza.mobi.tieuthuyetcamera.global;
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import misaza.mobi.tieuthuyetcamera.init.InitData;
 import misaza.mobi.tieuthuyetcamera.structure.Structure;
 
 import java.util.ArrayList;
@@ -102,6 +103,8 @@ public class GlobalVariable extends Application {
         // This runs once, when the platform creates the application object. After that,
         // getInstance returns this object.
         instance = this;
+        // The novel data is loaded once, here, so every screen finds the lists filled.
+        InitData.InitData_NgonTinh(this);
     }
 
     public static GlobalVariable getInstance()
