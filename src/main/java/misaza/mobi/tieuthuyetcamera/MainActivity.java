@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -95,12 +96,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				    File[] files = directory.listFiles(); 
 
 				    // Every entry in the folder counts: with three files, pos becomes 3 and the
-				    // name TTC_4.jpg. An empty or unreadable folder gives TTC_1.jpg.
+				    // name TTC_4.jpg, or the next free number when a deleted photo left a gap.
+				    // An empty or unreadable folder gives TTC_1.jpg.
 				    pos = files != null ? files.length : 0; 
 
 				} 
 			     
 				pos ++; 
+				while (new File(directory, "TTC_" + pos + ".jpg").exists()) pos ++; 
 				String name = ("TTC_" + pos).concat(".jpg"); 
 								    
 				File file = new File(directory, name); 
@@ -172,8 +175,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		        // 500x375 (1/64 of the pixels). The camera wrote to imageUri, so the image is read
 		        // from there and not from data.
 		        options.inSampleSize = 8;
+		        AssetFileDescriptor fd = getContentResolver().openAssetFileDescriptor(imageUri, "r");
 		        Bitmap captureImage= BitmapFactory.decodeFileDescriptor(
-				getContentResolver().openAssetFileDescriptor(imageUri, "r").getFileDescriptor(), null, options);
+				fd.getFileDescriptor(), null, options);
+				fd.close();
 				int width = options.outWidth;
 		        int height = options.outHeight;
 		        
@@ -235,8 +240,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				     BitmapFactory.Options options = new BitmapFactory.Options();  
 				     // Gallery images are decoded at 1/4 size, so 4000x3000 becomes 1000x750.
 				     options.inSampleSize = 4;
+				     AssetFileDescriptor fd = getContentResolver().openAssetFileDescriptor(uri, "r");
 				     Bitmap captureImage= BitmapFactory.decodeFileDescriptor(
-				     getContentResolver().openAssetFileDescriptor(uri, "r").getFileDescriptor(), null, options);
+				     fd.getFileDescriptor(), null, options);
+				     fd.close();
 				     int width = options.outWidth;
 				     int height = options.outHeight;				     
 				    

@@ -121,11 +121,12 @@ public class MainActivityTest {
     @Test
     public void cameraPhotoIsNumberedDecodedAndShown() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "TieuThuyetCamera");
-        writePhoto(new File(folder, "TTC_1.jpg"), ExifInterface.ORIENTATION_NORMAL);
+        // TTC_1 and TTC_2 were deleted: two entries give number 3, which is taken, so 4.
+        writePhoto(new File(folder, "TTC_3.jpg"), ExifInterface.ORIENTATION_NORMAL);
         writePhoto(new File(folder, "other.jpg"), ExifInterface.ORIENTATION_NORMAL);
         ShadowActivity.IntentForResult capture = press(R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        File output = new File(folder, "TTC_3.jpg");
+        File output = new File(folder, "TTC_4.jpg");
         assertEquals(Arrays.asList(output.getPath()), MediaScanner.scanned);
 
         writePhoto(output, ExifInterface.ORIENTATION_ROTATE_270);
