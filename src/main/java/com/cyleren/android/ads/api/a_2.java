@@ -10,8 +10,8 @@ import android.os.Message;
 final class a_2 implements Handler.Callback {
     private CylerenAdView a;
 
-    a_2(CylerenAdView adView2) {
-        a = adView2;
+    a_2(CylerenAdView adView) {
+        a = adView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.Map;
 final class g {
     final CylerenAdView a;
 
-    g(CylerenAdView adView2) {
-        this.a = adView2;
+    g(CylerenAdView adView) {
+        this.a = adView;
     }
 
     final void a(Map map) {

@@ -12,10 +12,10 @@ final class h extends AsyncTask {
     private final Map b;
     private final int c;
 
-    h(g owner, Map map, int i) {
+    h(g owner, Map map, int type) {
         this.a = owner;
         this.b = map;
-        this.c = i;
+        this.c = type;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
 final class k implements CylerenCustomAdListener {
     private CylerenAdView a;
 
-    k(CylerenAdView adView2) {
-        this.a = adView2;
+    k(CylerenAdView adView) {
+        this.a = adView;
     }
 
     @Override
@@ -57,7 +57,7 @@ final class k implements CylerenCustomAdListener {
     }
 
     @Override
-    public final void onAdFailed(int i) {
+    public final void onAdFailed(int errorCode) {
         if (this.a.s != null) {
             this.a.s.destroyView();
         }

@@ -12,9 +12,9 @@ final class l implements CylerenCustomAdListener {
     private CylerenAdView a;
     private final String b;
 
-    l(CylerenAdView adView2, String str) {
-        this.a = adView2;
-        this.b = str;
+    l(CylerenAdView adView, String partner) {
+        this.a = adView;
+        this.b = partner;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class l implements CylerenCustomAdListener {
     }
 
     @Override
-    public final void onAdFailed(int i) {
+    public final void onAdFailed(int errorCode) {
         // Unlike k, a failure here neither destroys s nor calls f().
         CylerenAdView.access$2200(this.a, true);
         this.a.n = CylerenAdView.AD_LOAD_FAILED;
