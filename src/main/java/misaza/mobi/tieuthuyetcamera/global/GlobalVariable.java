@@ -140,23 +140,23 @@ public class GlobalVariable extends Application {
         return SessionLetter;
     }
 
-    public static void setSessionLetter(int tmp) {
-        SessionLetter = tmp;
+    public static void setSessionLetter(int sessionLetter) {
+        SessionLetter = sessionLetter;
     }
 
     public static boolean getSessionUseApp() {
         return UseApp;
     }
 
-    public static void setSessionUseApp(boolean tmp) {
-        UseApp = tmp;
+    public static void setSessionUseApp(boolean useApp) {
+        UseApp = useApp;
     }
 
     public static Bitmap getSessionImage() {
         return SessionImage;
     }
 
-    public static void setSessionImage(Bitmap tmp) {
-        SessionImage = tmp;
+    public static void setSessionImage(Bitmap sessionImage) {
+        SessionImage = sessionImage;
     }
 }

@@ -20,7 +20,7 @@ public class InitData
      * This is null until InitData_NgonTinh runs. The other InitData_ loaders query it directly, so
      * calling them first throws NullPointerException.
      */
-    private static android.database.sqlite.SQLiteDatabase database;
+    private static SQLiteDatabase database;
 
     /**
      * Entry point. It opens the database, then loads all four tables. The database is left open
@@ -43,14 +43,14 @@ public class InitData
         Structure.TacGia tacgia;
         ArrayList<Structure.TacGia> list = new ArrayList<Structure.TacGia>();
 
-        String[] columns_contact = new String[] {
+        String[] columns = new String[] {
                 "id",
                 "ten_tac_gia"
         };
         // Reads every row with no filter, ordered by id. The list keeps the cursor's order.
         Cursor cursor= database.query(
                 "DB_ngontinh_tacgia",
-                columns_contact,
+                columns,
                 null,
                 null,
                 null,
@@ -80,7 +80,7 @@ public class InitData
         Structure.Truyen truyen;
         ArrayList<Structure.Truyen> list = new ArrayList<Structure.Truyen>();
 
-        String[] columns_contact = new String[] {
+        String[] columns = new String[] {
                 "id",
                 "truyen",
                 "tac_gia",
@@ -88,7 +88,7 @@ public class InitData
         };
         Cursor cursor= database.query(
                 "DB_ngontinh_truyen",
-                columns_contact,
+                columns,
                 null,
                 null,
                 null,
@@ -115,7 +115,7 @@ public class InitData
         Structure.TrichDan trichdan;
         ArrayList<Structure.TrichDan> list = new ArrayList<Structure.TrichDan>();
 
-        String[] columns_contact = new String[] {
+        String[] columns = new String[] {
                 "id",
                 "trich_dan",
                 "file_anh",
@@ -123,7 +123,7 @@ public class InitData
         };
         Cursor cursor= database.query(
                 "DB_ngontinh_trichdan",
-                columns_contact,
+                columns,
                 null,
                 null,
                 null,
@@ -150,10 +150,10 @@ public class InitData
 
     public static void InitData_Icon()
     {
-        Structure.Icon trichdan;
+        Structure.Icon icon;
         ArrayList<Structure.Icon> list = new ArrayList<Structure.Icon>();
 
-        String[] columns_contact = new String[] {
+        String[] columns = new String[] {
                 "id",
                 "ten",
                 "file_anh",
@@ -161,7 +161,7 @@ public class InitData
         };
         Cursor cursor= database.query(
                 "DB_ngontinh_icon",
-                columns_contact,
+                columns,
                 null,
                 null,
                 null,
@@ -172,12 +172,12 @@ public class InitData
         if(!cursor.isAfterLast())
         {
             do{
-                trichdan = new Structure.Icon();
-                trichdan.id = cursor.getString(0);
-                trichdan.ten = cursor.getString(1);
-                trichdan.file_anh = cursor.getString(2);
-                trichdan.status = cursor.getString(3);
-                list.add(trichdan);
+                icon = new Structure.Icon();
+                icon.id = cursor.getString(0);
+                icon.ten = cursor.getString(1);
+                icon.file_anh = cursor.getString(2);
+                icon.status = cursor.getString(3);
+                list.add(icon);
             }while(cursor.moveToNext());
         }
         cursor.close();
@@ -198,10 +198,10 @@ public class InitData
 
         for (int i = 0 ; i < list_tacgia.size() ; i++)
         {
-            Structure.ContentSticker tmp = new Structure.ContentSticker();
-            tmp.name = list_tacgia.get(i).ten_tac_gia;
-            tmp.status = list_tacgia.get(i).id;
-            array.add(tmp);
+            Structure.ContentSticker sticker = new Structure.ContentSticker();
+            sticker.name = list_tacgia.get(i).ten_tac_gia;
+            sticker.status = list_tacgia.get(i).id;
+            array.add(sticker);
         }
         return array;
     }
