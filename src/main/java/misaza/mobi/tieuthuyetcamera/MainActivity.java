@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 		imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		
-		Intent intent = new  Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		startActivityForResult(intent, IMAGE_CAPTURE);
 	}
 
@@ -179,8 +179,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		        Bitmap captureImage= BitmapFactory.decodeFileDescriptor(
 				fd.getFileDescriptor(), null, options);
 				fd.close();
-				int width = options.outWidth;
-		        int height = options.outHeight;
 		        
 		        
 		        
@@ -384,7 +382,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			tacgiaCursur.close();
 			GlobalVariable.setList_tacgia(listTacGia);
 			Toast.makeText(getApplicationContext(), String.valueOf(listTacGia.size()), Toast.LENGTH_LONG)
-				.show();;
+				.show();
 		
 		
 	}
@@ -413,7 +411,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		truyenCursur.close();
 		GlobalVariable.setList_truyen(listTruyen);
 		Toast.makeText(getApplicationContext(), String.valueOf(listTruyen.size()), Toast.LENGTH_LONG)
-			.show();;
+			.show();
 		
 	}
 
@@ -442,7 +440,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		trichDanCursur.close();
 		GlobalVariable.setList_trichdan(listTrichDan);
 		Toast.makeText(getApplicationContext(), String.valueOf(listTrichDan.size()), Toast.LENGTH_LONG)
-			.show();;
+			.show();
 		
 	}
 	/**
