@@ -126,12 +126,12 @@ public class CylerenAdView extends FrameLayout {
         return new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"));
     }
 
-    static void access$2000(CylerenAdView adView, boolean z) {
-        adView.refresh = z;
+    static void access$2000(CylerenAdView adView, boolean refresh) {
+        adView.refresh = refresh;
     }
 
-    static void access$2200(CylerenAdView adView, boolean z) {
-        adView.answered = z;
+    static void access$2200(CylerenAdView adView, boolean answered) {
+        adView.answered = answered;
     }
 
     /** Looks up the device's country on the ad server. Runs off the main thread. */
